@@ -23,7 +23,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Hide extends JavaPlugin{
 	
 	/**
-	 * This is message.yml in the data folder, loaded once when the plugin object is constructed.
+	 * This is message.yml in the data folder, loaded when the plugin object is constructed and again
+	 * in onEnable, once the bundled default is written.
 	 */
 	File configFile = new File(getDataFolder() , "message.yml");
 	YamlConfiguration mConfig = YamlConfiguration.loadConfiguration(configFile);
@@ -39,6 +40,7 @@ public class Hide extends JavaPlugin{
 		// The default files are written before any value is read from them below.
 		saveDefaultConfig();
 		saveDefaultMessageConfig();
+		mConfig = YamlConfiguration.loadConfiguration(configFile);
 		
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(new PlayerJoin(this), this);
