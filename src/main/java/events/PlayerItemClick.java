@@ -11,12 +11,14 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Right-clicking a "§6Hider" item swaps it between a blaze rod and a stick. The blaze rod hides
- * everyone and the stick shows them again. This only happens while Item.use-inventory is false.
+ * everyone and the stick shows them again. This only happens while Item.use-inventory is false;
+ * while it is true, the item opens the menu that PlayerInventory handles.
  */
 public class PlayerItemClick implements Listener{
 	
@@ -80,6 +82,14 @@ public class PlayerItemClick implements Listener{
 									        plugin.hideOther.remove(p);
 										}
 									}
+						}
+						else if("§6Hider".equalsIgnoreCase(e.getItem().getItemMeta().getDisplayName()))
+						{
+							// The menu holds the config items themselves, which PlayerInventory compares by identity.
+							Inventory inv = plugin.getServer().createInventory(p, 9, plugin.prefix);
+							inv.setItem(3, plugin.getConfig().getItemStack("Inventory.visible"));
+							inv.setItem(5, plugin.getConfig().getItemStack("Inventory.invisible"));
+							p.openInventory(inv);
 						}
 				}
 			}

@@ -107,4 +107,13 @@ class HideTest {
 				"[Al] " + PREFIX + " All players are hidden for Al ", "Al sees [Cy], holds STICK §6Hider",
 				"[Al] " + PREFIX + " All players are visible for Al ", "Al sees [Bo, Cy, Dy], holds BLAZE_ROD §6Hider");
 	}
+
+	@Test
+	void hiderItemOpensTheMenuWhileUseInventory() throws Exception {
+		run();
+		edit("config.yml", "use-inventory: false", "use-inventory: true");
+		assertHas(run("join Al", "join Bo", "join Cy hide.never", "Al use", "Al click 5", "who", "Al click 4", "Al click 3", "who"),
+				"[Al] opens " + PREFIX + " 3=EMERALD 5=REDSTONE\n[Al] " + PREFIX + " All players are hidden for Al \nAl sees [Cy], holds BLAZE_ROD",
+				"Cy sees [Al, Bo], holds BLAZE_ROD §6Hider\n[Al] " + PREFIX + " All players are visible for Al \nAl sees [Bo, Cy]");
+	}
 }
