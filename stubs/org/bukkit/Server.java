@@ -55,8 +55,8 @@ public class Server {
 					command(plugin, words[0].equals("console") ? new CommandSender() {} : player, words);
 				else if (player != null && words[1].equals("use"))
 					pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, player.getItemInHand()));
-				else if (player != null && words[1].equals("click") && player.openInventory != null)
-					pluginManager.callEvent(new InventoryClickEvent(player, player.openInventory, Integer.parseInt(words[2])));
+				else if (player != null && words[1].equals("click") && player.opened != null)
+					pluginManager.callEvent(new InventoryClickEvent(player, player.opened, Integer.parseInt(words[2])));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -15,7 +15,7 @@ public class Player implements CommandSender {
 	private final Collection<String> permissions;
 	private final Set<Player> hidden = new HashSet<>();
 	private final PlayerInventory inventory = new PlayerInventory();
-	public Inventory openInventory;
+	public Inventory opened;
 
 	public Player(String name, Collection<String> permissions) {
 		this.name = name;
@@ -55,7 +55,7 @@ public class Player implements CommandSender {
 	}
 
 	public void openInventory(Inventory inventory) {
-		openInventory = inventory;
+		opened = inventory;
 		sendMessage("opens " + inventory);
 	}
 }
