@@ -24,21 +24,21 @@ private Hide plugin;
 	public void onPlayerInventory(InventoryClickEvent e){
 		// This cast assumes whoever clicked is a Player.
 		Player p = (Player) e.getWhoClicked();
-		if (e.getInventory().getTitle() == plugin.prefix)
+		if (e.getInventory().getTitle().equals(plugin.prefix))
 			{
 			ItemStack clickedItem = e.getCurrentItem();
-			ItemStack thisItem1 = plugin.getConfig().getItemStack("Inventory.visible");
-            ItemStack thisItem2 = plugin.getConfig().getItemStack("Inventory.invisible");
+			ItemStack thisItem1 = plugin.getConfig().getItemStack("Inventory.visible").clone();
+            ItemStack thisItem2 = plugin.getConfig().getItemStack("Inventory.invisible").clone();
 			// The enchanted copies are checked alongside the plain config items, so either form of
 			// each item triggers the same action.
-			thisItem1.addEnchantment(Enchantment.THORNS, 10);
-			thisItem2.addEnchantment(Enchantment.THORNS, 10);
-				if ((clickedItem == plugin.getConfig().getItemStack("Inventory.visible")) || (clickedItem == thisItem1))
+			thisItem1.addUnsafeEnchantment(Enchantment.THORNS, 10);
+			thisItem2.addUnsafeEnchantment(Enchantment.THORNS, 10);
+				if ((plugin.getConfig().getItemStack("Inventory.visible").equals(clickedItem)) || (thisItem1.equals(clickedItem)))
                     {
                     plugin.unHideAll(p);
                     p.sendMessage(plugin.prefix+plugin.getMessageFromConfig("unhide-all", p.getName()));
                     }
-                if ((clickedItem == plugin.getConfig().getItemStack("Inventory.invisible")) || (clickedItem == thisItem2))
+                if ((plugin.getConfig().getItemStack("Inventory.invisible").equals(clickedItem)) || (thisItem2.equals(clickedItem)))
                     {
                 	plugin.hideAll(p);
                 	p.sendMessage(plugin.prefix+plugin.getMessageFromConfig("hide-all", p.getName()));

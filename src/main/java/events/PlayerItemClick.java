@@ -59,7 +59,7 @@ public class PlayerItemClick implements Listener{
 												p.getInventory().setItemInHand(iStack);
 										        // Being listed in hideOther makes PlayerJoin hide
 										        // later joiners from this player too.
-										        plugin.hideOther.add(p);
+										        if(!plugin.hideOther.contains(p)) plugin.hideOther.add(p);
 											}
 									}
 								else if (itemHand.getType() == Material.STICK)
@@ -85,7 +85,7 @@ public class PlayerItemClick implements Listener{
 						}
 						else if("§6Hider".equalsIgnoreCase(e.getItem().getItemMeta().getDisplayName()))
 						{
-							// The menu holds the config items themselves, which PlayerInventory compares by identity.
+							// The menu holds copies of the config items, which PlayerInventory compares with equals.
 							Inventory inv = plugin.getServer().createInventory(p, 9, plugin.prefix);
 							inv.setItem(3, plugin.getConfig().getItemStack("Inventory.visible"));
 							inv.setItem(5, plugin.getConfig().getItemStack("Inventory.invisible"));

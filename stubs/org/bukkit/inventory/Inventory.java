@@ -1,6 +1,6 @@
 package org.bukkit.inventory;
 
-/** Stand-in for the Bukkit API's inventory: a title and its slots. */
+/** Stand-in for the Bukkit API's inventory: a title and its slots, which hold copies of the items set in them. */
 public class Inventory {
 	private final String title;
 	private final ItemStack[] items;
@@ -19,7 +19,7 @@ public class Inventory {
 	}
 
 	public void setItem(int slot, ItemStack item) {
-		items[slot] = item;
+		items[slot] = item == null ? null : item.clone();
 	}
 
 	/** The title, then each filled slot and its item type. */

@@ -29,7 +29,20 @@ public class ItemStack {
 		this.meta = meta;
 	}
 
-	public void addEnchantment(Enchantment enchantment, int level) {
+	public void addUnsafeEnchantment(Enchantment enchantment, int level) {
 		enchantments.put(enchantment, level);
+	}
+
+	/** A copy with the same type, meta and enchantments. */
+	public ItemStack clone() {
+		ItemStack copy = new ItemStack(type);
+		copy.meta = meta;
+		copy.enchantments.putAll(enchantments);
+		return copy;
+	}
+
+	public boolean equals(Object o) {
+		return o instanceof ItemStack && type == ((ItemStack) o).type && meta.equals(((ItemStack) o).meta)
+				&& enchantments.equals(((ItemStack) o).enchantments);
 	}
 }

@@ -1,6 +1,7 @@
 package org.bukkit.inventory.meta;
 
 import java.util.List;
+import java.util.Objects;
 
 /** Stand-in for the Bukkit API's item meta: an item's name and lore. */
 public class ItemMeta {
@@ -17,5 +18,10 @@ public class ItemMeta {
 
 	public void setLore(List<String> lore) {
 		this.lore = lore;
+	}
+
+	public boolean equals(Object o) {
+		return o instanceof ItemMeta && Objects.equals(displayName, ((ItemMeta) o).displayName)
+				&& Objects.equals(lore, ((ItemMeta) o).lore);
 	}
 }

@@ -106,7 +106,7 @@ public class Hide extends JavaPlugin{
 						{
 							// The player is listed before hiding, so players who join later are
 							// hidden from them as well.
-							hideOther.add(p);
+							if(!hideOther.contains(p)) hideOther.add(p);
 							hideAll(p);
 							p.sendMessage(prefix+getMessageFromConfig("hide-all", p.getName()));
 						}
@@ -115,7 +115,7 @@ public class Hide extends JavaPlugin{
 					{
 						if(p.hasPermission("hide.me"))
 						{
-							hideMe.add(p);
+							if(!hideMe.contains(p)) hideMe.add(p);
 							hideMe(p);
 							p.sendMessage(prefix+getMessageFromConfig("hide-me", p.getName()));
 						}

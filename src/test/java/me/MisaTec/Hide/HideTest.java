@@ -76,8 +76,9 @@ class HideTest {
 		String al = "join Al hide.all hide.me unhide.everything unhide.all unhide.me unhide.player";
 		assertHas(run(al, "join Bo", "Al /hide all", "Al /hide me", "Al /unHide", "join Cy", "who"),
 				"Al sees everyone and is seen by everyone", "Al sees [Bo, Cy]", "Bo sees [Al, Cy]", "Cy sees [Al, Bo]");
-		assertHas(run(al, "join Bo", "join Cy unhide.never", "Al /hide all", "Al /unhide all", "Al /hide me", "Al /unhide me", "who"),
-				"All players are visible for Al", "Al is visible for all players", "Al sees [Bo]", "Bo sees [Al, Cy]");
+		assertHas(run(al, "join Bo", "join Cy unhide.never", "Al /hide all", "Al /hide all", "Al /unhide all", "Al /hide me", "Al /hide me",
+				"Al /unhide me", "join Dy", "who"),
+				"All players are visible for Al", "Al is visible for all players", "Al sees [Bo, Dy]", "Bo sees [Al, Cy, Dy]", "Dy sees [Al, Bo, Cy]");
 		assertHas(run(al, "join Bo", "join Cy", "Al /hide all", "Al /hide me", "Al /unhide Bo", "Al /unhide me Cy", "who"),
 				"Bo is visible for Al", "Al is visible for Cy", "Al sees [Bo]", "Bo sees [Cy]", "Cy sees [Al, Bo]");
 	}
