@@ -27,18 +27,18 @@ private Hide plugin;
 		if (e.getInventory().getTitle().equals(plugin.prefix))
 			{
 			ItemStack clickedItem = e.getCurrentItem();
-			ItemStack thisItem1 = plugin.getConfig().getItemStack("Inventory.visible").clone();
-            ItemStack thisItem2 = plugin.getConfig().getItemStack("Inventory.invisible").clone();
+			ItemStack enchantedVisible = plugin.getConfig().getItemStack("Inventory.visible").clone();
+            ItemStack enchantedInvisible = plugin.getConfig().getItemStack("Inventory.invisible").clone();
 			// The enchanted copies are checked alongside the plain config items, so either form of
 			// each item triggers the same action.
-			thisItem1.addUnsafeEnchantment(Enchantment.THORNS, 10);
-			thisItem2.addUnsafeEnchantment(Enchantment.THORNS, 10);
-				if ((plugin.getConfig().getItemStack("Inventory.visible").equals(clickedItem)) || (thisItem1.equals(clickedItem)))
+			enchantedVisible.addUnsafeEnchantment(Enchantment.THORNS, 10);
+			enchantedInvisible.addUnsafeEnchantment(Enchantment.THORNS, 10);
+				if ((plugin.getConfig().getItemStack("Inventory.visible").equals(clickedItem)) || (enchantedVisible.equals(clickedItem)))
                     {
                     plugin.unHideAll(p);
                     p.sendMessage(plugin.prefix+plugin.getMessageFromConfig("unhide-all", p.getName()));
                     }
-                if ((plugin.getConfig().getItemStack("Inventory.invisible").equals(clickedItem)) || (thisItem2.equals(clickedItem)))
+                if ((plugin.getConfig().getItemStack("Inventory.invisible").equals(clickedItem)) || (enchantedInvisible.equals(clickedItem)))
                     {
                 	plugin.hideAll(p);
                 	p.sendMessage(plugin.prefix+plugin.getMessageFromConfig("hide-all", p.getName()));
