@@ -26,8 +26,8 @@ public class Hide extends JavaPlugin{
 	 * This is message.yml in the data folder, loaded when the plugin object is constructed and again
 	 * in onEnable, once the bundled default is written.
 	 */
-	File configFile = new File(getDataFolder() , "message.yml");
-	YamlConfiguration mConfig = YamlConfiguration.loadConfiguration(configFile);
+	File messageFile = new File(getDataFolder() , "message.yml");
+	YamlConfiguration mConfig = YamlConfiguration.loadConfiguration(messageFile);
 
 	public String prefix;
 	
@@ -40,7 +40,7 @@ public class Hide extends JavaPlugin{
 		// The default files are written before any value is read from them below.
 		saveDefaultConfig();
 		saveDefaultMessageConfig();
-		mConfig = YamlConfiguration.loadConfiguration(configFile);
+		mConfig = YamlConfiguration.loadConfiguration(messageFile);
 		
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(new PlayerJoin(this), this);
@@ -296,7 +296,7 @@ public class Hide extends JavaPlugin{
 	{
 		try
 		{
-			mConfig.save(configFile);
+			mConfig.save(messageFile);
 		}
 		catch(IOException e)
 		{
@@ -309,7 +309,7 @@ public class Hide extends JavaPlugin{
 	 */
 	public void saveDefaultMessageConfig()
 	{
-		if(!(configFile.exists()))
+		if(!(messageFile.exists()))
 		{	
 			this.saveResource("message.yml", false);
 		}
