@@ -241,20 +241,20 @@ public class Hide extends JavaPlugin{
 	 */
 	public void hideAll(Player p)
 	{
-		for (Player players : getServer().getOnlinePlayers())
+		for (Player player : getServer().getOnlinePlayers())
 		{
-			if(!(players.hasPermission("hide.never")))
+			if(!(player.hasPermission("hide.never")))
 			{
-				p.hidePlayer(players);
+				p.hidePlayer(player);
 			}
 		}
 	}
 	
 	public void hideMe(Player p)
 	{
-		for (Player players : getServer().getOnlinePlayers())
+		for (Player player : getServer().getOnlinePlayers())
 		{
-			players.hidePlayer(p);
+			player.hidePlayer(p);
 		}
 	}
 	
@@ -263,10 +263,10 @@ public class Hide extends JavaPlugin{
 	 */
 	public void unHideEverything(Player p)
 	{
-		for(Player players : getServer().getOnlinePlayers())
+		for(Player player : getServer().getOnlinePlayers())
 		{
-			players.showPlayer(p);
-			p.showPlayer(players);
+			player.showPlayer(p);
+			p.showPlayer(player);
 		}
 	}
 	
@@ -275,20 +275,20 @@ public class Hide extends JavaPlugin{
 	 */
 	public void unHideAll(Player p)
 	{
-		for(Player players : getServer().getOnlinePlayers())
+		for(Player player : getServer().getOnlinePlayers())
 		{
-			if(!(players.hasPermission("unhide.never")))
+			if(!(player.hasPermission("unhide.never")))
 			{
-				p.showPlayer(players);
+				p.showPlayer(player);
 			}
 		}
 	}
 	
 	public void unHideMe(Player p)
 	{
-		for(Player players : getServer().getOnlinePlayers())
+		for(Player player : getServer().getOnlinePlayers())
 		{
-			players.showPlayer(p);
+			player.showPlayer(p);
 		}
 	}
 	
